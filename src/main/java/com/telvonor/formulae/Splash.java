@@ -1,0 +1,41 @@
+package com.telvonor.formulae;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+/**
+ * Shows the splash layout for three seconds and then opens Category.
+ */
+public class Splash extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash);
+		// 3000 ms in total with a tick each 1000 ms; onTick does nothing, so only the finish
+		// matters.
+		IntentToLogin mIntentToLogin = new IntentToLogin(3000, 1000);
+		mIntentToLogin.start();
+	}
+
+	private class IntentToLogin extends CountDownTimer {
+
+		public IntentToLogin(long millisInFuture, long countDownInterval) {
+			super(millisInFuture, countDownInterval);
+		}
+
+		@Override
+		public void onFinish() {
+			startActivity(new Intent(Splash.this, Category.class));
+			// Finishing removes the splash, so Back from Category does not return to it.
+			finish();
+		}
+
+		@Override
+		public void onTick(long arg0) {
+
+		}
+	}
+}
