@@ -1,0 +1,10 @@
+CREATE TABLE category (id INTEGER PRIMARY KEY, name TEXT NOT NULL, image TEXT NOT NULL);
+CREATE TABLE items (id INTEGER PRIMARY KEY, name TEXT NOT NULL, image TEXT NOT NULL, description TEXT NOT NULL, category_id INTEGER NOT NULL REFERENCES category (id));
+INSERT INTO category (id, name, image) VALUES (1, 'Algebra', 'Algebra'), (2, 'Geometry', 'Geometry'), (3, 'Trigonometry', 'Trigonometry');
+INSERT INTO items (id, name, image, description, category_id) VALUES (1, 'Quadratic formula', 'Quadratic', '<h3>x = (&minus;b &plusmn; &radic;(b&sup2; &minus; 4ac)) / 2a</h3><p>The roots of ax&sup2; + bx + c = 0, where a &ne; 0.</p>', 1);
+INSERT INTO items (id, name, image, description, category_id) VALUES (2, 'Difference of squares', 'Squares', '<h3>a&sup2; &minus; b&sup2; = (a + b)(a &minus; b)</h3><p>a and b are any real numbers.</p>', 1);
+INSERT INTO items (id, name, image, description, category_id) VALUES (3, 'Binomial square', 'Binomial', '<h3>(a + b)&sup2; = a&sup2; + 2ab + b&sup2;</h3><p>a and b are any real numbers.</p>', 1);
+INSERT INTO items (id, name, image, description, category_id) VALUES (4, 'Area of a circle', 'Circle', '<h3>A = &pi;r&sup2;</h3><p>r is the radius of the circle and &pi; &asymp; 3.14159.</p>', 2);
+INSERT INTO items (id, name, image, description, category_id) VALUES (5, 'Pythagorean theorem', 'Pythagoras', '<h3>a&sup2; + b&sup2; = c&sup2;</h3><p>a and b are the legs of a right triangle and c its hypotenuse. See <a href="https://en.wikipedia.org/wiki/Pythagorean_theorem">the proof</a>.</p>', 2);
+INSERT INTO items (id, name, image, description, category_id) VALUES (6, 'Pythagorean identity', 'Identity', '<h3>sin&sup2;&theta; + cos&sup2;&theta; = 1</h3><p>&theta; is any angle.</p>', 3);
+INSERT INTO items (id, name, image, description, category_id) VALUES (7, 'Law of cosines', 'Cosines', '<h3>c&sup2; = a&sup2; + b&sup2; &minus; 2ab cos &gamma;</h3><p>a, b and c are the sides of a triangle and &gamma; the angle opposite c.</p>', 3);
