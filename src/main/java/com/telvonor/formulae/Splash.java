@@ -10,14 +10,23 @@ import android.os.CountDownTimer;
  */
 public class Splash extends Activity {
 
+	private IntentToLogin mIntentToLogin;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		// 3000 ms in total with a tick each 1000 ms; onTick does nothing, so only the finish
 		// matters.
-		IntentToLogin mIntentToLogin = new IntentToLogin(3000, 1000);
+		mIntentToLogin = new IntentToLogin(3000, 1000);
 		mIntentToLogin.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Back leaves the splash before the three seconds; Category must not open then.
+		mIntentToLogin.cancel();
+		super.onDestroy();
 	}
 
 	private class IntentToLogin extends CountDownTimer {
