@@ -10,7 +10,7 @@ import android.os.CountDownTimer;
  */
 public class Splash extends Activity {
 
-	private IntentToLogin mIntentToLogin;
+	private IntentToCategory mIntentToCategory;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -18,20 +18,20 @@ public class Splash extends Activity {
 		setContentView(R.layout.splash);
 		// 3000 ms in total with a tick each 1000 ms; onTick does nothing, so only the finish
 		// matters.
-		mIntentToLogin = new IntentToLogin(3000, 1000);
-		mIntentToLogin.start();
+		mIntentToCategory = new IntentToCategory(3000, 1000);
+		mIntentToCategory.start();
 	}
 
 	@Override
 	protected void onDestroy() {
 		// Back leaves the splash before the three seconds; Category must not open then.
-		mIntentToLogin.cancel();
+		mIntentToCategory.cancel();
 		super.onDestroy();
 	}
 
-	private class IntentToLogin extends CountDownTimer {
+	private class IntentToCategory extends CountDownTimer {
 
-		public IntentToLogin(long millisInFuture, long countDownInterval) {
+		public IntentToCategory(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 
