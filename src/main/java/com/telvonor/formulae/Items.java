@@ -55,7 +55,7 @@ public class Items extends Activity{
 		mDatabaseFunctions.fetchItemData(Category.mCategoryIdIs); // Data
 		
 		// The adapter is created after the fetch so getCount sees the new sItemName size.
-		mItemList.setAdapter(new CategoryList(this));
+		mItemList.setAdapter(new ItemList(this));
 		mItemList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -82,9 +82,9 @@ public class Items extends Activity{
 		});
 	}
 	
-	private class CategoryList extends BaseAdapter {
+	private class ItemList extends BaseAdapter {
 		Context mContext;
-		CategoryList(Context context) {
+		ItemList(Context context) {
 		this.mContext = context;
 		}
 
@@ -112,8 +112,8 @@ public class Items extends Activity{
 					false);
 
 			// Text
-			TextView mCategoryNameText = (TextView) mRowView.findViewById(R.id.FolderName);
-			mCategoryNameText.setText(DatabaseFunctions.sItemName.get(position));
+			TextView mItemNameText = (TextView) mRowView.findViewById(R.id.FolderName);
+			mItemNameText.setText(DatabaseFunctions.sItemName.get(position));
 			
 			ImageView iw = (ImageView)mRowView.findViewById(R.id.CategoryImage);
 			int resID= getResources().getIdentifier(DatabaseFunctions.sItemImage.get(position).toLowerCase() , "drawable", getPackageName());
