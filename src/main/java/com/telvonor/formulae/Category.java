@@ -41,13 +41,13 @@ public class Category extends Activity {
 		
 		setContentView(R.layout.e_category);
 		
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	
 		// Views
-		mRatingBtn = (ImageView) findViewById(R.id.RatingButton);
-		mList = (ListView) findViewById(R.id.CategoryList);
+		mRatingBtn = findViewById(R.id.RatingButton);
+		mList = findViewById(R.id.CategoryList);
 		mList.setAdapter(new List(this));
 	}
 
@@ -113,10 +113,10 @@ public class Category extends Activity {
 					false);
 
 			// Text
-			TextView mNameText = (TextView) mRowView.findViewById(R.id.FolderName);
+			TextView mNameText = mRowView.findViewById(R.id.FolderName);
 			mNameText.setText(DatabaseFunctions.sCategoryName.get(position));
 
-			ImageView iw = (ImageView)mRowView.findViewById(R.id.CategoryImage);
+			ImageView iw = mRowView.findViewById(R.id.CategoryImage);
 			// Image names are lowercased to match drawable resource names; getIdentifier returns 0
 			// when no drawable matches.
 			int resID= getResources().getIdentifier(DatabaseFunctions.sCategoryImage.get(position).toLowerCase() , "drawable", getPackageName());

@@ -56,12 +56,12 @@ public class ItemDescription extends Activity {
 		});
 		
 		// Views
-		mItemNameText = (TextView) findViewById(R.id.ItemName);
-		mItemType = (TextView) findViewById(R.id.ItemType);
-		mItemImage = (ImageView) findViewById(R.id.ItemImage);
-		mHomeBtn = (ImageView) findViewById(R.id.HomeButton);
-		mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
-		mOpenUrl = (WebView) findViewById(R.id.webView);
+		mItemNameText = findViewById(R.id.ItemName);
+		mItemType = findViewById(R.id.ItemType);
+		mItemImage = findViewById(R.id.ItemImage);
+		mHomeBtn = findViewById(R.id.HomeButton);
+		mProgressBar = findViewById(R.id.progressBar);
+		mOpenUrl = findViewById(R.id.webView);
 		mOpenUrl.setWebViewClient(new myWebClient());
 		webSettings = mOpenUrl.getSettings();
 		
@@ -125,7 +125,7 @@ public class ItemDescription extends Activity {
 		// Item Image
 		int resID= getResources().getIdentifier(Items.sItemImage, "drawable", getPackageName());
 		mItemImage.setImageResource(resID);
-		LinearLayout mImage = (LinearLayout) mDialog.findViewById(R.id.Image);
+		LinearLayout mImage = mDialog.findViewById(R.id.Image);
 		// The dialog shows the same drawable as the item image, found by the lowercased name that
 		// Items stored.
 		mImage.setBackgroundResource(resID);

@@ -36,12 +36,12 @@ public class Items extends Activity{
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.e_items);
 	
-	AdView adView = (AdView) this.findViewById(R.id.adView);
+	AdView adView = this.findViewById(R.id.adView);
 	AdRequest adRequest = new AdRequest.Builder().build();
 	adView.loadAd(adRequest);
 	
-	mItemList = (ListView) findViewById(R.id.ItemList);
-	mHomeBtn = (ImageView) findViewById(R.id.HomeButton);
+	mItemList = findViewById(R.id.ItemList);
+	mHomeBtn = findViewById(R.id.HomeButton);
 		
 	}
 	
@@ -112,10 +112,10 @@ public class Items extends Activity{
 					false);
 
 			// Text
-			TextView mItemNameText = (TextView) mRowView.findViewById(R.id.FolderName);
+			TextView mItemNameText = mRowView.findViewById(R.id.FolderName);
 			mItemNameText.setText(DatabaseFunctions.sItemName.get(position));
 			
-			ImageView iw = (ImageView)mRowView.findViewById(R.id.CategoryImage);
+			ImageView iw = mRowView.findViewById(R.id.CategoryImage);
 			int resID= getResources().getIdentifier(DatabaseFunctions.sItemImage.get(position).toLowerCase() , "drawable", getPackageName());
 			iw.setImageResource(resID);
 			
