@@ -97,10 +97,9 @@ public class ItemDescription extends Activity {
 		mItemImage.setImageResource(resID);
 		
 		// WebView Text
-		String customHtml = Items.sItemDesciption;
 		// The description is inline HTML rather than a URL; the base URL only serves to resolve
 		// relative links in that HTML.
-		mOpenUrl.loadDataWithBaseURL("fake", customHtml, "text/html", "UTF-8", "");
+		mOpenUrl.loadDataWithBaseURL("fake", Items.sItemDesciption, "text/html", "UTF-8", "");
 		webSettings.setUseWideViewPort(true);
 		webSettings.setLoadWithOverviewMode(true);
 		
